@@ -479,7 +479,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
     @Override
     public final void loadAds() {
         super.loadAds();
-        AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.showAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacements.CONTENT);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
 
         }
 
-        AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.showAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacements.CONTENT);
 
     }
 
@@ -573,7 +573,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                         pendingPosition = pressedPosition;
                         // Writing the exported file needs storage permission. If it is granted,
                         // the wallpaper is set now; otherwise it runs from the permission result.
-                        if (android.support.v4.content.a_2.checkSelfPermission(this,
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             setWallpaper(pendingPosition);
                         } else {
@@ -592,11 +592,11 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                                         }
                                     }
                                 };
-                                android.support.v7.app.c.a_2 dialogBuilder =
-                                        new android.support.v7.app.c.a_2(this);
-                                dialogBuilder.b(alertMessage)
-                                        .a(alertListener).b(alertListener);
-                                dialogBuilder.a().show();
+                                android.support.v7.app.AlertDialog.Builder dialogBuilder =
+                                        new android.support.v7.app.AlertDialog.Builder(this);
+                                dialogBuilder.setMessage(alertMessage)
+                                        .setPositiveButton(android.R.string.ok, alertListener).setNegativeButton(android.R.string.cancel, alertListener);
+                                dialogBuilder.create().show();
                             } else
                                 ActivityCompat.requestPermissions(this,
                                         new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);

@@ -48,7 +48,7 @@ import java.util.Map;
  * Photo viewer that pages through the gallery's bundled asset images and offers sharing,
  * set-as-wallpaper and a caption toggle.
  */
-public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity implements ViewPager.e {  
+public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {  
 
     /**
      * Request code sent with the storage permission request and matched in
@@ -59,7 +59,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
     /**
      * Static, so every instance of this screen shares one rate-dialog state.
      */
-    private static AndromoActivity.RateHelper rateHelper = new AndromoActivity.RateHelper();
+    private static AndromoActivity.RateDialogHelper rateHelper = new AndromoActivity.RateDialogHelper();
 
     private boolean scrollToIndexOnCreate = true;
     /**
@@ -317,11 +317,11 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
     private void showConfirmDialog(String prompt, DialogInterface.OnClickListener clickListener) {
         // clickListener is passed to two builder calls, so it must check which button fired, as
         // the permission rationale dialog does.
-        new android.support.v7.app.c.a_2(this)
-        .b(prompt)
-        .a(clickListener)
-        .b(clickListener)
-        .a()
+        new android.support.v7.app.AlertDialog.Builder(this)
+        .setMessage(prompt)
+        .setPositiveButton(android.R.string.ok, clickListener)
+        .setNegativeButton(android.R.string.cancel, clickListener)
+        .create()
         .show();
     }
 
@@ -448,7 +448,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
     private void setWallpaper(int position) {
         if (wallpaperEnabled) {
             
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperPermissionHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperPermissionHelper.isSetAsChooserPreferred()) {
             
                 attachAsPicture(position);
             
@@ -518,9 +518,9 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
 
                     } catch (ActivityNotFoundException ex) {
 
-                        if (WallpaperPermissionHelper.hasAlternativeHandler()) {
+                        if (WallpaperPermissionHelper.isFallbackAvailable()) {
             
-                            WallpaperPermissionHelper.launchAlternativeHandler(this);
+                            WallpaperPermissionHelper.showFallback(this);
                         
                         } else {
 
@@ -565,7 +565,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
 
         permissionRequestCode = PERM_REQUEST_WALLPAPER_WRITE_STORAGE;
 
-        int hasWriteStoragePermission = android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasWriteStoragePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         
         if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
             
@@ -672,7 +672,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initActivity();
+        setupNavigation();
 
         if (savedInstanceState != null) {
             // Same key and default as onSaveInstanceState and onRestoreInstanceState; a missing
@@ -941,7 +941,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
      * caption state to the new page without animation.
      */
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         viewPager.currentFragment = null;
         applyCaptionState(position, captionsVisible, false);
     }
@@ -951,13 +951,13 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
      * both halves on screen match. position+1 past the last page is ignored by applyCaptionState.
      */
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         applyCaptionState(position, captionsVisible, false);
         applyCaptionState(position+1, captionsVisible, false);
     }
 
     @Override
-    public final void a(int i) { }
+    public final void onPageScrollStateChanged(int i) { }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
