@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -377,6 +378,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
                     return baseIntent;
 
                 } catch (Exception e) {
+                    Log.e("PhotoGallery", "Could not share " + assetPath, e);
                     return null;
                 }
             
@@ -817,7 +819,10 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
         switch (item.getItemId()) {
 
         case R.id.share:
-            startActivity(createShareChooserIntent(viewPager.getCurrentItem()));
+            Intent shareIntent = createShareChooserIntent(viewPager.getCurrentItem());
+            if (shareIntent != null) {
+                startActivity(shareIntent);
+            }
             result = true;
         break;
 

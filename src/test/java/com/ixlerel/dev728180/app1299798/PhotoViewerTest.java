@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.junit.Before;
@@ -80,6 +82,15 @@ public class PhotoViewerTest {
         assertEquals(3, share.getGroupId());
         assertTrue(viewer.onContextItemSelected(share));
         assertArrayEquals(photo, GalleryTest.sharedBytes(viewer, shadowOf(viewer).getNextStartedActivity()));
+
+        // A plain file where the files folder belongs makes the copy fail: nothing is shared.
+        File files = viewer.getFilesDir();
+        for (File copy : files.listFiles()) {
+            assertTrue(copy.delete());
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        assertTrue(viewer.onOptionsItemSelected(menu.findItem(R.id.share)));
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
