@@ -22,6 +22,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.util.TypedValue;
@@ -366,7 +367,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
         
                     // The authority must match the FileProvider declared for this package, or
                     // getUriForFile throws and the share returns null.
-                    Uri contentUri = FileProviderWrapper.getUriForFile(
+                    Uri contentUri = FileProvider.getUriForFile(
                         getApplicationContext(),
                         getPackageName() + ".provider",
                         file);
