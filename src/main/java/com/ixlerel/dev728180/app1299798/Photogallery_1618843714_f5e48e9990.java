@@ -50,7 +50,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
      * wallpaper path is inert and only share appears in the menu.
      */
     private static boolean wallpaperEnabled = false, shareEnabled = true;
-	private static AndromoActivity.RateDialogHelper helper = new AndromoActivity.RateDialogHelper();
+	private static AndromoActivity.RateDialogHelper rateHelper = new AndromoActivity.RateDialogHelper();
 
     protected RecyclerView recyclerView;
     GalleryAdapter adapter;
@@ -245,14 +245,14 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
      * position past the end of photo_files throws.
      */
     private String getAssetPath(int position) {
-        String wallpaperAssetName = "";
-        String[] wallpaperAssets = getResources().getStringArray(R.array.Photogallery_1618843714_f5e48e9990_photo_files);
-        if (wallpaperAssets[position] != "") {
+        String assetPath = "";
+        String[] photos = getResources().getStringArray(R.array.Photogallery_1618843714_f5e48e9990_photo_files);
+        if (photos[position] != "") {
             // This folder prefix must match the one in onBindViewHolder and the asset layout the
             // share provider serves.
-            wallpaperAssetName = "Photogallery_1618843714_f5e48e9990/gallery_0/" + wallpaperAssets[position];
+            assetPath = "Photogallery_1618843714_f5e48e9990/gallery_0/" + photos[position];
         }
-        return wallpaperAssetName;
+        return assetPath;
     }
 
     /**
@@ -263,8 +263,8 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             if ((Build.VERSION.SDK_INT < 9) &&
                     !WallpaperPermissionHelper.isSetAsChooserPreferred()) {
-                String wallpaperAssetName = getAssetPath(position);
-                if (wallpaperAssetName != "") {
+                String assetPath = getAssetPath(position);
+                if (assetPath != "") {
                     try {
                         // Set before setStream so the ACTION_WALLPAPER_CHANGED receiver shows its
                         // toast only for changes started here. The flag is cleared again on
@@ -272,7 +272,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                         wallpaperSetting = true;
                         WallpaperManager.getInstance(Photogallery_1618843714_f5e48e9990.this)
                                 .setStream(
-                                        getResources().getAssets().open(wallpaperAssetName));
+                                        getResources().getAssets().open(assetPath));
                         getString(R.string.Photogallery_1618843714_f5e48e9990_activity_title);
                     } catch (IOException e) {
                         wallpaperSetting = false;
@@ -288,8 +288,8 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
 
     private void attachAsPicture(int position) {
         if (wallpaperEnabled) {
-            String wallpaperAssetName = getAssetPath(position);
-            if (wallpaperAssetName != "") {
+            String assetPath = getAssetPath(position);
+            if (assetPath != "") {
                 // wallpaperEnabled is always true here because of the guard above, so the export
                 // is named "wallpaper".
                 Uri fileUri = exportPhoto(position, wallpaperEnabled);
@@ -310,10 +310,10 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                             WallpaperPermissionHelper.showFallback(Photogallery_1618843714_f5e48e9990.this);
                         else {
                             try {
-                                if (wallpaperAssetName != "") {
+                                if (assetPath != "") {
                                     wallpaperSetting = true;
                                     WallpaperManager.getInstance(Photogallery_1618843714_f5e48e9990.this)
-                                            .setStream(getResources().getAssets().open(wallpaperAssetName));
+                                            .setStream(getResources().getAssets().open(assetPath));
                                     getString(R.string.Photogallery_1618843714_f5e48e9990_activity_title);
                                 }
                                 return;
@@ -404,11 +404,11 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
 
         String[] fileNames;
 
-        private ImageCache imageLoader = null;
+        private ImageCache imageCache = null;
 
         public GalleryAdapter(Context context, int size, IndexItemClickListener listener) {
             inflater = LayoutInflater.from(context);
-            imageLoader = ImageCache.getInstance(context);
+            imageCache = ImageCache.getInstance(context);
             resources = context.getResources();
             fileNames = resources.getStringArray(fileArrayId);
             itemSize = size;
@@ -429,7 +429,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                 // The tag records which asset this view is waiting for. It is cleared when the
                 // cache already holds the bitmap and it is shown at once.
                 viewHolder.thumbnail.setTag(assetName);
-                BitmapDrawable bitmap = imageLoader.getBitmap(assetName, task);
+                BitmapDrawable bitmap = imageCache.getBitmap(assetName, task);
                 if (bitmap != null) {
                     viewHolder.thumbnail.setImageDrawable(bitmap);
                     viewHolder.thumbnail.setTag(null);
@@ -468,7 +468,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
 
     @Override
     protected final boolean shouldShowRateDialog() {
-        return helper.shouldShow(this, "none");
+        return rateHelper.shouldShow(this, "none");
     }
 
     @Override

@@ -202,8 +202,8 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
 
             if (photoUri != null) {
 
-                String photoPath = photoUri.getLastPathSegment();
-                ext = photoPath.substring(photoPath.lastIndexOf("."));
+                String fileName = photoUri.getLastPathSegment();
+                ext = fileName.substring(fileName.lastIndexOf("."));
 
                 // Wallpaper exports share the base name "wallpaper" and get a counter suffix;
                 // other exports keep the asset's own file name as the base.
@@ -211,16 +211,16 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
 
                     baseName = "wallpaper";
                     
-                    if (photoPath == null || "".equals(photoPath)) {
+                    if (fileName == null || "".equals(fileName)) {
                         ext = ".jpg";
                     } else {
-                        ext = photoPath.substring(photoPath.lastIndexOf("."));
+                        ext = fileName.substring(fileName.lastIndexOf("."));
                     }
                 } else {
 
-                    baseName = photoPath;
+                    baseName = fileName;
 
-                    if (photoPath == null || "".equals(photoPath)) {
+                    if (fileName == null || "".equals(fileName)) {
                         baseName = "image";
                         ext = ".jpg";
                     }
@@ -343,8 +343,8 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
 
             if (assetPath != "") {
             
-                String photoPath = assetPath.substring(assetPath.lastIndexOf("."));
-                String name = System.currentTimeMillis() + photoPath;
+                String extension = assetPath.substring(assetPath.lastIndexOf("."));
+                String name = System.currentTimeMillis() + extension;
                 File file = new File(getFilesDir(),  name);
     
                 try {
@@ -963,7 +963,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) { }
+    public final void onPageScrollStateChanged(int state) { }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
