@@ -131,7 +131,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                 File file;
                 // getExternalStoragePublicDirectory exists only from API 8. Older devices get the
                 // same Pictures location built by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     file = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Black Boy Hairstyles");
                 } else {
@@ -261,7 +261,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
      */
     private void setWallpaper(int position) {
         if (wallpaperEnabled) {
-            if ((Build.VERSION.SDK_INT < 9) &&
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) &&
                     !WallpaperPermissionHelper.isSetAsChooserPreferred()) {
                 String assetPath = getAssetPath(position);
                 if (assetPath != "") {
@@ -565,7 +565,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
         // Position -1 comes from a holder with no adapter position and is passed to the
         // superclass.
         final int pressedPosition = item.getItemId();
-        if (pressedPosition != -1) {
+        if (pressedPosition != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1: {
                     if (wallpaperEnabled) {
