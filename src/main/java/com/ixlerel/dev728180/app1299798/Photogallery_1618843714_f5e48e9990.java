@@ -200,7 +200,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
 
     // Appends a number to the base name until no file with that name exists.
     private static String uniqueFilePath(String path, String baseName, String extension) {
-        String postfix = "", fileName = baseName + postfix + extension;
+        String fileName = baseName + extension;
         int n = 0;
         for (File f = new File(path, fileName); f.exists(); f = new File(path, fileName))
             fileName = baseName + ++n + extension;
@@ -273,7 +273,6 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                         WallpaperManager.getInstance(Photogallery_1618843714_f5e48e9990.this)
                                 .setStream(
                                         getResources().getAssets().open(assetPath));
-                        getString(R.string.Photogallery_1618843714_f5e48e9990_activity_title);
                     } catch (IOException e) {
                         wallpaperSetting = false;
                         Toast.makeText(Photogallery_1618843714_f5e48e9990.this,
@@ -302,7 +301,6 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                     setAs.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(setAs, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Photogallery_1618843714_f5e48e9990_activity_title);
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
@@ -314,7 +312,6 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                                     wallpaperSetting = true;
                                     WallpaperManager.getInstance(Photogallery_1618843714_f5e48e9990.this)
                                             .setStream(getResources().getAssets().open(assetPath));
-                                    getString(R.string.Photogallery_1618843714_f5e48e9990_activity_title);
                                 }
                                 return;
                             } catch (IOException e2) {
@@ -422,17 +419,16 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
 
         @Override
         public final void onBindViewHolder(PhotoViewHolder holder, int position) {
-            PhotoViewHolder viewHolder = holder;
-            if ((viewHolder != null) && (viewHolder.thumbnail != null)) {
+            if ((holder != null) && (holder.thumbnail != null)) {
                 String assetName = "Photogallery_1618843714_f5e48e9990/gallery_0/" + fileNames[position];
-                ThumbnailLoader task = new ThumbnailLoader(viewHolder.thumbnail, assetName);
+                ThumbnailLoader task = new ThumbnailLoader(holder.thumbnail, assetName);
                 // The tag records which asset this view is waiting for. It is cleared when the
                 // cache already holds the bitmap and it is shown at once.
-                viewHolder.thumbnail.setTag(assetName);
+                holder.thumbnail.setTag(assetName);
                 BitmapDrawable bitmap = imageCache.getBitmap(assetName, task);
                 if (bitmap != null) {
-                    viewHolder.thumbnail.setImageDrawable(bitmap);
-                    viewHolder.thumbnail.setTag(null);
+                    holder.thumbnail.setImageDrawable(bitmap);
+                    holder.thumbnail.setTag(null);
                 }
             }
         }
@@ -447,8 +443,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
 
     @Override
     protected final boolean shouldShowAds() {
-        final boolean hideAds = false;
-        return hideAds;
+        return false;
     }
 
     @Override
@@ -508,7 +503,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
             // columns of 250 px.
             int minDimension = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             columnCount = display.getWidth() / minDimension;
-            if (((double) columnCount) < (((double) display.getWidth()) / ((double) minDimension)))
+            if (columnCount < (double) display.getWidth() / minDimension)
                 columnCount += 1;
             itemWidth = display.getWidth() / columnCount;
 
@@ -545,9 +540,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -609,23 +602,20 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
                     return true;
                 case 3: {
                     if (shareEnabled) {
-                        Intent shareIntent = null;
-                        if (shareEnabled) {
-                            shareIntent = new Intent(Intent.ACTION_SEND);
-                            shareIntent.setType("image/jpeg");
-                            String assetPath = getAssetPath(pressedPosition);
-                            if (assetPath != "") {
-                                // Shares through the asset content provider using the asset path,
-                                // so this path neither exports a file nor asks for storage
-                                // permission.
-                                shareIntent.putExtra(Intent.EXTRA_STREAM,
-                                        Uri.parse("content://com.ixlerel.dev728180.app1299798.provider.FileAssetProvider/"
-                                                .concat(String.valueOf(assetPath))));
-                                shareIntent = Intent.createChooser(shareIntent,
-                                        getString(R.string.share_using));
-                            } else
-                                shareIntent = null;
-                        }
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/jpeg");
+                        String assetPath = getAssetPath(pressedPosition);
+                        if (assetPath != "") {
+                            // Shares through the asset content provider using the asset path,
+                            // so this path neither exports a file nor asks for storage
+                            // permission.
+                            shareIntent.putExtra(Intent.EXTRA_STREAM,
+                                    Uri.parse("content://com.ixlerel.dev728180.app1299798.provider.FileAssetProvider/"
+                                            .concat(assetPath)));
+                            shareIntent = Intent.createChooser(shareIntent,
+                                    getString(R.string.share_using));
+                        } else
+                            shareIntent = null;
                         if (shareIntent != null)
                             startActivity(shareIntent);
                     }
@@ -658,12 +648,7 @@ public class Photogallery_1618843714_f5e48e9990 extends AndromoActivity implemen
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        if (super.onOptionsItemSelected(item)) {
-            return true;
-        }
-
-        return false;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -118,8 +118,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
     protected final int getActivityTheme() {
         // Unpinned detail themes are swapped for their pinned counterparts; any other theme is
         // returned unchanged.
-        int rId = super.getActivityTheme();
-        int resId = rId;
+        int resId = super.getActivityTheme();
         if (resId == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
             resId = R.style.DetailOverrides_PinnedWithBackgroundImage;
         else if (resId == R.style.DetailOverrides_UnpinnedNoImage)
@@ -152,10 +151,9 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
         if (cursor != null && cursor.moveToFirst()) {
             final int id = cursor.getInt(cursor
                             .getColumnIndex(MediaStore.MediaColumns._ID));
-            final Uri uri = Uri.withAppendedPath(
+            return Uri.withAppendedPath(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             String.valueOf(id));
-            return uri;
         } else {
             if (imageFile.exists()) {
                 final ContentValues values = new ContentValues();
@@ -470,8 +468,6 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
                         InputStream ins = getResources().getAssets().open(assetPath);
                         WallpaperManager.getInstance(this).setStream(ins);
 
-                        final String toastMsg = getString(R.string.Photogallery_1618843714_f5e48e9990_activity_title);
-
                     } catch (IOException e) {
         
                         wallpaperSetPending = false;
@@ -502,8 +498,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
 
                 if (mediaUri != null) {
 
-                    Intent intent;
-                    intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -512,8 +507,6 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
                     Intent chooser = Intent.createChooser(intent, title);
                     // NEW_TASK lets the chooser's target run in its own task.
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-                    final String toastMsg = getString(R.string.Photogallery_1618843714_f5e48e9990_activity_title);
 
                     try {
 
@@ -537,8 +530,6 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
             
                                         InputStream ins = getResources().getAssets().open(assetPath);
                                         WallpaperManager.getInstance(this).setStream(ins);
-                                        
-                                        final String toastMsgWallpaper = getString(R.string.Photogallery_1618843714_f5e48e9990_activity_title);
             
                                     } catch (IOException e) {
 
@@ -624,7 +615,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
                 String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1618843714_f5e48e9990_photo_captions);
 
                 if (photoFiles != null && photoTitles != null && photoCaptions != null) {
-                    itemFragment = PhotoViewerFragment.newInstance("Photogallery_1618843714_f5e48e9990/gallery_0" + "/" + photoFiles[position], 
+                    itemFragment = PhotoViewerFragment.newInstance("Photogallery_1618843714_f5e48e9990/gallery_0/" + photoFiles[position], 
                     photoTitles[position], photoCaptions[position], captionsVisible, imageCache);
                 }
             }
@@ -745,11 +736,7 @@ public class Photogallery_1618843714_f5e48e9990_Content extends AndromoActivity 
             
             if (shareMenuItem != null) {
                 shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-                if (shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
     
